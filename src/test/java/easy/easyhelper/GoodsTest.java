@@ -101,4 +101,18 @@ public class GoodsTest {
         fetcher.setPauseWork(false);
         awaitPicture(view);
     }
+
+    @Test
+    public void aViewGivenAnotherUrlDropsTheEarlierPicture() throws Exception {
+        ImageFetcher fetcher = new ImageFetcher(RuntimeEnvironment.getApplication(), 50);
+        ImageView recycled = new ImageView(RuntimeEnvironment.getApplication());
+        ImageView other = new ImageView(RuntimeEnvironment.getApplication());
+        fetcher.setPauseWork(true);
+        fetcher.loadImage(picture().toString(), recycled);
+        fetcher.loadImage(Uri.fromFile(new File("/nonexistent/missing.png")).toString(), recycled);
+        fetcher.loadImage(picture().toString(), other);
+        fetcher.setPauseWork(false);
+        awaitPicture(other);
+        assertNull(recycled.getDrawable());
+    }
 }

@@ -85,7 +85,7 @@ public class PostsTest {
     }
 
     @Test
-    public void appointment() {
+    public void appointmentPost() {
         Activity form = openForm(start(listIntent(AppointmentActivity.class, null, null)), R.id.appointmentListview, R.id.item_appointment);
         type(form, R.id.appointmentContentEditText, "打球");
         type(form, R.id.appointmentAddressEditText, "球场");

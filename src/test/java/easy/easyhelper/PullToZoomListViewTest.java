@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToZoomListViewTest {
@@ -33,7 +34,7 @@ public class PullToZoomListViewTest {
         notice.setUsername("zhang");
         notice.setCallboardname("停水");
         notice.setCallboardcontent("明天停水");
-        notice.save(org.robolectric.RuntimeEnvironment.getApplication(), new SaveListener() {
+        notice.save(RuntimeEnvironment.getApplication(), new SaveListener() {
             @Override
             public void onSuccess() {
             }
