@@ -12,8 +12,8 @@ import java.util.List;
 
 public class BmobUser extends BmobObject {
 
-    static final int USERNAME_TAKEN = 202;
-    static final int LOGIN_REFUSED = 101;
+    private static final int USERNAME_TAKEN = 202;
+    private static final int LOGIN_REFUSED = 101;
     private static final String USERS = "_User";
     private static final String CURRENT = "_CurrentUser";
 
