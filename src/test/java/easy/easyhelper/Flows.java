@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.listener.SaveListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -99,6 +102,21 @@ public final class Flows {
             intent.putExtra(key, category);
         }
         return intent;
+    }
+
+    /** Stores a post straight in the back end, as another client may have left it. */
+    public static void store(BmobObject post) {
+        post.save(RuntimeEnvironment.getApplication(), new SaveListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        idle();
     }
 
     public static void back(Activity activity) {

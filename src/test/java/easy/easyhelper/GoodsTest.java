@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import easy.easyhelper.activity.GoodsActivity;
+import easy.easyhelper.domain.Item;
 import easy.easyhelper.listview.image.ImageFetcher;
 
 import org.junit.Test;
@@ -90,6 +91,21 @@ public class GoodsTest {
     }
 
     @Test
+    public void goodsStoredWithoutPictureOrDescriptionAreListedAndRead() {
+        Item item = new Item();
+        item.setCategoryid("BOOK");
+        item.setItemname("旧书");
+        store(item);
+        Activity list = start(listIntent(GoodsActivity.class, "categoryId", "BOOK"));
+        ListView listView = (ListView) list.findViewById(R.id.goodsListview);
+        View row = row(listView, 0);
+        assertEquals("旧书", text(row, R.id.listItemName));
+        assertEquals("", text(row, R.id.listItemDescn));
+        tapRow(listView, 0);
+        assertEquals("旧书", text(follow(list), R.id.goodsItemNameTextView));
+    }
+
+    @Test
     public void heldLoadingCompletesAfterItIsResumed() throws Exception {
         ImageFetcher fetcher = new ImageFetcher(RuntimeEnvironment.getApplication(), 50);
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
@@ -114,5 +130,7 @@ public class GoodsTest {
         fetcher.setPauseWork(false);
         awaitPicture(other);
         assertNull(recycled.getDrawable());
+        fetcher.loadImage(null, other);
+        assertNull(other.getDrawable());
     }
 }

@@ -15,11 +15,17 @@ import easy.easyhelper.activity.CallBoardActivity;
 import easy.easyhelper.activity.PartyActivity;
 import easy.easyhelper.activity.SeekHelpActivity;
 import easy.easyhelper.activity.TutorActivity;
+import easy.easyhelper.domain.CallBoardItem;
+import easy.easyhelper.domain.FriendAppointment;
+import easy.easyhelper.domain.PartyItem;
+import easy.easyhelper.domain.SeekHelpItem;
+import easy.easyhelper.domain.TutorItem;
 import easy.easyhelper.listview.PullToZoomListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each kind of post: published from its list screen's menu, listed, read, and each screen closed. */
@@ -157,5 +163,31 @@ public class PostsTest {
         assertEquals("zhang", text(show, R.id.callBoardItemUserTextView));
         assertFalse(text(show, R.id.callBoardItemTimeTextView).isEmpty());
         back(show);
+    }
+
+    /** The only row of the list that the intent opens shows two empty texts. */
+    private static void blankRow(Intent intent, int listId, int nameId, int secondId) {
+        View row = row(list(start(intent), listId), 0);
+        assertEquals("", text(row, nameId));
+        assertEquals("", text(row, secondId));
+    }
+
+    @Test
+    public void postsStoredWithoutTextsAreListedBlank() {
+        PartyItem party = new PartyItem();
+        party.setPartycategory("CHESS");
+        store(party);
+        TutorItem tutor = new TutorItem();
+        tutor.setTutorcategory("MIDDLESCHOOL");
+        store(tutor);
+        store(new FriendAppointment());
+        store(new SeekHelpItem());
+        store(new CallBoardItem());
+        Intent intent = listIntent(PartyActivity.class, "partycategory", "CHESS").putExtra("tutorcategory", "MIDDLESCHOOL");
+        blankRow(intent, R.id.partyListview, R.id.partyItemName, R.id.partyItemAddress);
+        blankRow(intent.setClass(RuntimeEnvironment.getApplication(), TutorActivity.class), R.id.tutorListview, R.id.subjectItemName, R.id.subjectItemAddress);
+        blankRow(intent.setClass(RuntimeEnvironment.getApplication(), AppointmentActivity.class), R.id.appointmentListview, R.id.appointmentItemName, R.id.appointmentItemAddress);
+        blankRow(intent.setClass(RuntimeEnvironment.getApplication(), SeekHelpActivity.class), R.id.seekHelpListview, R.id.seekHelpItemName, R.id.seekHelpItemAddress);
+        blankRow(intent.setClass(RuntimeEnvironment.getApplication(), CallBoardActivity.class), R.id.callBoardListview, R.id.callBoardItemName, R.id.callBoardItemAddress);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -98,6 +99,7 @@ public class AppointmentActivity extends ActionBarActivity {
             @Override
             public void onError(int i, String s) {
                 Log.v("zxh","错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -188,10 +190,9 @@ public class AppointmentActivity extends ActionBarActivity {
             textView2 = (TextView) convertView.findViewById(R.id.appointmentItemAddress);
 
 
-            // toString throws if content or address is null, so every record must carry both
-            // fields.
-            textView1.setText(list.get(position).get("appointmentitemcontent").toString());
-            textView2.setText(list.get(position).get("appointmentaddress").toString());
+            // A record with no content or address shows empty text there.
+            textView1.setText((String) list.get(position).get("appointmentitemcontent"));
+            textView2.setText((String) list.get(position).get("appointmentaddress"));
             Log.v("zxh","位置"+position);
             return convertView;
         }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -102,6 +103,7 @@ public class CallBoardActivity extends ActionBarActivity {
             @Override
             public void onError(int i, String s) {
                 Log.v("zxh","错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -189,9 +191,9 @@ public class CallBoardActivity extends ActionBarActivity {
             callBoardAddress = (TextView) convertView.findViewById(R.id.callBoardItemAddress);
 
             // 从list中得到数据
-            callBoardName.setText(list.get(position).get("callBoardName").toString());
-            // toString throws if the name or username is null, so every notice must have both.
-            callBoardAddress.setText(list.get(position).get("callBoardAddress").toString());
+            callBoardName.setText((String) list.get(position).get("callBoardName"));
+            // A notice with no name or username shows empty text there.
+            callBoardAddress.setText((String) list.get(position).get("callBoardAddress"));
 
             Log.v("zxh","位置"+position);
             return convertView;

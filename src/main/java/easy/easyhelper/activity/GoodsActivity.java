@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobFile;
@@ -96,12 +97,10 @@ public class GoodsActivity extends ActionBarActivity {
                     List<Map<String, Object>> list = new ArrayList<>();
                     for (Item item : items) {
                         Map<String, Object> map = new HashMap<>();
-                        // Every item must have an image file: a null icon throws here and stops
-                        // the whole list from loading. Log.v also throws if the description is
-                        // null.
+                        // An item with no image file gets a null URL, and its row no picture.
                         BmobFile icon = item.getItemimage();
-                        Log.v("zxh", item.getItemdescn());
-                        String url = icon.getFileUrl();
+                        Log.v("zxh", String.valueOf(item.getItemdescn()));
+                        String url = icon == null ? null : icon.getFileUrl();
                         map.put("goodsItem", item);
                         // Only the URL is stored, so images are loaded per row when a row is drawn
                         // rather than all at once.
@@ -120,6 +119,7 @@ public class GoodsActivity extends ActionBarActivity {
             @Override
             public void onError(int i, String s) {
                 Log.v("zxh", "错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -232,13 +232,13 @@ public class GoodsActivity extends ActionBarActivity {
             nameView = (TextView) convertView.findViewById(R.id.listItemName);
             descnView = (TextView) convertView.findViewById(R.id.listItemDescn);
             // 从list中得到数据
-            Log.v("zxh", list.get(position).get("itemimage").toString());
+            Log.v("zxh", String.valueOf(list.get(position).get("itemimage")));
             // The worker loads the URL into the view in the background; with recycled views it is
             // left to the worker to keep a stale load from showing in the wrong row.
-            mImageWorker.loadImage(list.get(position).get("itemimage").toString(), image);
-            nameView.setText(list.get(position).get("itemname").toString());
-            // toString throws on a null name or description.
-            descnView.setText(list.get(position).get("itemdescn").toString());
+            mImageWorker.loadImage((String) list.get(position).get("itemimage"), image);
+            // A null name or description shows as empty text.
+            nameView.setText((String) list.get(position).get("itemname"));
+            descnView.setText((String) list.get(position).get("itemdescn"));
             Log.v("zxh", "位置" + position);
             return convertView;
         }

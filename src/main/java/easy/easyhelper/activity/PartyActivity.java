@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -123,6 +124,7 @@ public class PartyActivity extends ActionBarActivity {
             @Override
             public void onError(int i, String s) {
                 Log.v("zxh", "错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -207,9 +209,9 @@ public class PartyActivity extends ActionBarActivity {
             TextView partyName = (TextView)convertView.findViewById(R.id.partyItemName);
             TextView partyAddress = (TextView)convertView.findViewById(R.id.partyItemAddress);
 
-            // toString throws if a post has no content or address, since the map then holds null.
-            partyName.setText(list.get(position).get("partyContent").toString());
-            partyAddress.setText(list.get(position).get("partyAddress").toString());
+            // A post with no content or address shows empty text there.
+            partyName.setText((String) list.get(position).get("partyContent"));
+            partyAddress.setText((String) list.get(position).get("partyAddress"));
 
             Log.v("zxh", "位置" + position);
 

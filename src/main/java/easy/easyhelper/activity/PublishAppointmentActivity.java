@@ -135,7 +135,7 @@ public class PublishAppointmentActivity extends ActionBarActivity implements Vie
 
                     @Override
                     public void onFailure(int i, String s) {
-
+                        Toast.makeText(context, "相约信息发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -125,11 +125,10 @@ public class PublishCallBoardActivity extends ActionBarActivity implements View.
 
                     }
 
-                    // A failed save does nothing visible; the form stays as entered.
+                    // A failed save is told in a toast; the form stays as entered.
                     @Override
                     public void onFailure(int i, String s) {
-
-
+                        Toast.makeText(context, "公告发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -118,9 +118,10 @@ public class PublishGoodsActivity extends ActionBarActivity implements View.OnCl
                         startActivity(intent);
                     }
 
-                    // As on the other publish screens, a failed save leaves the form as entered.
+                    // As on the other publish screens, a failed save is told in a toast; the form stays.
                     @Override
                     public void onFailure(int i, String s) {
+                        Toast.makeText(context, "物品发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -172,11 +172,10 @@ public class PublishPartyActivity extends ActionBarActivity implements View.OnCl
 
                     }
 
-                    // A failed save does nothing visible; the form stays as entered.
+                    // A failed save is told in a toast; the form stays as entered.
                     @Override
                     public void onFailure(int i, String s) {
-
-
+                        Toast.makeText(context, "活动发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -130,11 +130,10 @@ public class PublishSeekHelpActivity extends ActionBarActivity implements View.O
 
                     }
 
-                    // A failed save does nothing visible; the form stays as entered.
+                    // A failed save is told in a toast; the form stays as entered.
                     @Override
                     public void onFailure(int i, String s) {
-
-
+                        Toast.makeText(context, "求助信息发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -169,11 +169,10 @@ public class PublishTutorActivity extends ActionBarActivity implements View.OnCl
 
                     }
 
-                    // A failed save does nothing visible; the form stays as entered.
+                    // A failed save is told in a toast; the form stays as entered.
                     @Override
                     public void onFailure(int i, String s) {
-
-
+                        Toast.makeText(context, "找家教信息发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -102,8 +103,9 @@ public class SeekHelpActivity extends ActionBarActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // Failures are only logged; the list is left without an adapter.
+                // Failures are logged and told in a toast; the list is left without an adapter.
                 Log.v("zxh","错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -195,9 +197,9 @@ public class SeekHelpActivity extends ActionBarActivity {
 
             TextView textView1 = (TextView)convertView.findViewById(R.id.seekHelpItemName);
             TextView textView2 = (TextView)convertView.findViewById(R.id.seekHelpItemAddress);
-            // toString throws if the item's name or address came back null from the server.
-            textView1.setText(list.get(position).get("seekhelpitemname").toString());
-            textView2.setText(list.get(position).get("useraddress").toString());
+            // A name or address that came back null from the server shows as empty text.
+            textView1.setText((String) list.get(position).get("seekhelpitemname"));
+            textView2.setText((String) list.get(position).get("useraddress"));
             Log.v("zxh", "位置" + position);
             return convertView;
         }

@@ -72,8 +72,8 @@ public class ShowGoodsActivity extends ActionBarActivity {
         // A new fetcher is built for each screen, with 250 as its image size argument.
         mImageWorker = new ImageFetcher(this, 250);
         BmobFile icon = goodsItem.getItemimage();
-        // Throws if the item has no image file attached.
-        String url = icon.getFileUrl();
+        // An item with no image file attached gives a null URL, which loads no picture.
+        String url = icon == null ? null : icon.getFileUrl();
         // Loads the image by URL into the view, using the ImageWorker loader.
         mImageWorker.loadImage(url,goodsItemImageView);
     }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -109,6 +110,7 @@ public class TutorActivity extends ActionBarActivity {
             @Override
             public void onError(int i, String s) {
                 Log.v("zxh", "错误");
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -172,9 +174,9 @@ public class TutorActivity extends ActionBarActivity {
             TextView subjectItemName = (TextView) convertView.findViewById(R.id.subjectItemName);
             TextView subjectItemAddress = (TextView) convertView.findViewById(R.id.subjectItemAddress);
 
-            // toString throws if an item was saved without a subject or address.
-            subjectItemName.setText(list.get(position).get("tutorSubject").toString());
-            subjectItemAddress.setText(list.get(position).get("tutorAddress").toString());
+            // An item saved without a subject or address shows empty text there.
+            subjectItemName.setText((String) list.get(position).get("tutorSubject"));
+            subjectItemAddress.setText((String) list.get(position).get("tutorAddress"));
             Log.v("zxh", "位置" + position);
 
             return convertView;

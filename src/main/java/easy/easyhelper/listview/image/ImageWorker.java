@@ -27,6 +27,8 @@ public abstract class ImageWorker {
     protected abstract Bitmap processBitmap(String url);
 
     public void loadImage(final String url, final ImageView imageView) {
+        // A recycled view drops its earlier picture, also when this URL gives none.
+        imageView.setImageDrawable(null);
         imageView.setTag(url);
         executor.execute(new Runnable() {
             @Override
