@@ -65,10 +65,10 @@ public class PublishTutorActivity extends ActionBarActivity implements View.OnCl
         toolbar.setNavigationContentDescription("zxhback");    //给返回按钮设置描述内容的zxhback属性
         //遍历toolbar对象，通过text值查到返回按钮的view
         ArrayList<View> outViews = new ArrayList<View>();
-        // Flag 2 matches on content description, so this finds the navigation button by the
+        // This matches on content description, so it finds the navigation button by the
         // "zxhback" text set above; it must run after setNavigationIcon, since the button has to
         // exist first.
-        toolbar.findViewsWithText(outViews, "zxhback", 2);
+        toolbar.findViewsWithText(outViews, "zxhback", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         //给返回按钮加上监听器
         outViews.get(0).setOnClickListener(new View.OnClickListener() {
             @Override
