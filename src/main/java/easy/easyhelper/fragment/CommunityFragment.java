@@ -42,9 +42,9 @@ public class CommunityFragment extends PreferenceFragment{
         // Views are looked up through the activity, not the fragment's view, so they must be
         // attached by the time onActivityCreated runs.
         imageView_notice = (ImageView)getActivity().findViewById(R.id.imageView_notice);
-        Drawable drawable_party = getResources().getDrawable(R.drawable.ic_notifications_grey600_24dp);
-        drawable_party.setColorFilter(getResources().getColor(R.color.light_green_500), PorterDuff.Mode.SRC_ATOP);
-        imageView_notice.setBackgroundDrawable(drawable_party);
+        Drawable drawable_notice = getResources().getDrawable(R.drawable.ic_notifications_grey600_24dp);
+        drawable_notice.setColorFilter(getResources().getColor(R.color.light_green_500), PorterDuff.Mode.SRC_ATOP);
+        imageView_notice.setBackgroundDrawable(drawable_notice);
 
         // This is the activity's own intent object, not a copy; changing its class here also
         // changes what getActivity().getIntent() returns.

@@ -22,11 +22,11 @@ import easy.easyhelper.activity.SeekHelpActivity;
  */
 public class GoodsFragment extends PreferenceFragment{
 
-    private ImageView imageView0;
-    private ImageView imageView1;
-    private ImageView imageView2;
-    private ImageView imageView3;
-    private ImageView imageView4;
+    private ImageView imageView_rentHelp;
+    private ImageView imageView_entertainment;
+    private ImageView imageView_electrical;
+    private ImageView imageView_tool;
+    private ImageView imageView_book;
     private Intent intent;
 
     private RelativeLayout rentHelp_relativeLayout;
@@ -53,30 +53,30 @@ public class GoodsFragment extends PreferenceFragment{
 
         // The drawable is set as background, not as image source, so it stretches to the view's
         // bounds; SRC_ATOP tints only the icon's opaque pixels.
-        imageView0 = (ImageView)getActivity().findViewById(R.id.imageView_rentHelp);
-        Drawable drawable0 = getResources().getDrawable(R.drawable.ic_swap_horiz_grey600_24dp);
-        drawable0.setColorFilter(getResources().getColor(R.color.light_green_500), PorterDuff.Mode.SRC_ATOP);
-        imageView0.setBackgroundDrawable(drawable0);
+        imageView_rentHelp = (ImageView)getActivity().findViewById(R.id.imageView_rentHelp);
+        Drawable drawable_rentHelp = getResources().getDrawable(R.drawable.ic_swap_horiz_grey600_24dp);
+        drawable_rentHelp.setColorFilter(getResources().getColor(R.color.light_green_500), PorterDuff.Mode.SRC_ATOP);
+        imageView_rentHelp.setBackgroundDrawable(drawable_rentHelp);
 
-        imageView1 = (ImageView)getActivity().findViewById(R.id.imageView_entertainment);
-        Drawable drawable1 = getResources().getDrawable(R.drawable.ic_directions_bike_grey600_24dp);
-        drawable1.setColorFilter(getResources().getColor(R.color.purple_A200), PorterDuff.Mode.SRC_ATOP);
-        imageView1.setBackgroundDrawable(drawable1);
+        imageView_entertainment = (ImageView)getActivity().findViewById(R.id.imageView_entertainment);
+        Drawable drawable_entertainment = getResources().getDrawable(R.drawable.ic_directions_bike_grey600_24dp);
+        drawable_entertainment.setColorFilter(getResources().getColor(R.color.purple_A200), PorterDuff.Mode.SRC_ATOP);
+        imageView_entertainment.setBackgroundDrawable(drawable_entertainment);
 
-        imageView2 = (ImageView)getActivity().findViewById(R.id.imageView_electrical);
-        Drawable drawable2 = getResources().getDrawable(R.drawable.ic_radio_grey600_24dp);
-        drawable2.setColorFilter(getResources().getColor(R.color.cyan_500), PorterDuff.Mode.SRC_ATOP);
-        imageView2.setBackgroundDrawable(drawable2);
+        imageView_electrical = (ImageView)getActivity().findViewById(R.id.imageView_electrical);
+        Drawable drawable_electrical = getResources().getDrawable(R.drawable.ic_radio_grey600_24dp);
+        drawable_electrical.setColorFilter(getResources().getColor(R.color.cyan_500), PorterDuff.Mode.SRC_ATOP);
+        imageView_electrical.setBackgroundDrawable(drawable_electrical);
 
-        imageView3 = (ImageView)getActivity().findViewById(R.id.imageView_tool);
-        Drawable drawable3 = getResources().getDrawable(R.drawable.ic_restaurant_menu_grey600_24dp);
-        drawable3.setColorFilter(getResources().getColor(R.color.orange_500), PorterDuff.Mode.SRC_ATOP);
-        imageView3.setBackgroundDrawable(drawable3);
+        imageView_tool = (ImageView)getActivity().findViewById(R.id.imageView_tool);
+        Drawable drawable_tool = getResources().getDrawable(R.drawable.ic_restaurant_menu_grey600_24dp);
+        drawable_tool.setColorFilter(getResources().getColor(R.color.orange_500), PorterDuff.Mode.SRC_ATOP);
+        imageView_tool.setBackgroundDrawable(drawable_tool);
 
-        imageView4 = (ImageView)getActivity().findViewById(R.id.imageView_book);
-        Drawable drawable4 = getResources().getDrawable(R.drawable.ic_album_grey600_24dp);
-        drawable4.setColorFilter(getResources().getColor(R.color.yellow_600), PorterDuff.Mode.SRC_ATOP);
-        imageView4.setBackgroundDrawable(drawable4);
+        imageView_book = (ImageView)getActivity().findViewById(R.id.imageView_book);
+        Drawable drawable_book = getResources().getDrawable(R.drawable.ic_album_grey600_24dp);
+        drawable_book.setColorFilter(getResources().getColor(R.color.yellow_600), PorterDuff.Mode.SRC_ATOP);
+        imageView_book.setBackgroundDrawable(drawable_book);
 
 
         // Each lookup returns null if the current activity layout lacks the id, and the
